@@ -1,0 +1,5 @@
+package com.os.falcon.chat.client.message.constant;
+
+public enum  ChatPlatform {
+    SKYPE, FACEBOOK, TELEGRAM
+}
