@@ -32,11 +32,11 @@ public class FalconChatClient implements IFalconChat{
         ClientContext.projectId = projectId;
         ClientContext.token = token;
         try {
-            FClient client = FClientManager.getInstance().addClient(new FClientNetty("chat.service.example", 8081));
+            FClient client = FClientManager.getInstance().addClient(new FClientNetty(ClientContext.SERVER_HOST, 8081));
             client.addConnectionListener(new MessageListener());
             client.start();
         } catch (Exception ex) {
-            throw new FalconChatClientException("Can't connect to server http://chat.service.example:8081/chat_bot_api");
+            throw new FalconChatClientException("Can't connect to server " + ClientContext.SERVER_SOCKET_URL);
         }
         //Wait for sc_init message
         long beginTime = ZonedDateTime.now().toInstant().toEpochMilli();
@@ -46,7 +46,7 @@ public class FalconChatClient implements IFalconChat{
         }
 
         if((ZonedDateTime.now().toInstant().toEpochMilli() - beginTime) > (timeOut * 1000)) {
-            throw new FalconChatClientException("Timeout to connect to http://chat.service.example:8081/chat_bot_api");
+            throw new FalconChatClientException("Timeout to connect to " + ClientContext.SERVER_SOCKET_URL);
         }
 
         if(!ClientContext.success) {
@@ -85,7 +85,7 @@ public class FalconChatClient implements IFalconChat{
 
     @Override
     public void sendFile(String conversationId, String text, String filePath) {
-        APIUtils.upload("https://chat.service.example/upload", filePath, text, conversationId, this.projectId, this.token);
+        APIUtils.upload(ClientContext.SERVER_URL + "/upload", filePath, text, conversationId, this.projectId, this.token);
     }
 
 

@@ -2,6 +2,8 @@ package com.os.falcon.chat.client.bussiness;
 
 import com.os.falcon.network.client.api.FClient;
 
+import java.net.URI;
+
 public class ClientContext {
     public static String projectId;
     public static String token;
@@ -9,6 +11,8 @@ public class ClientContext {
     public static boolean success = false;
     public static String errorMessage;
     public static FClient fClient = null;
-    public static final String SERVER_SOCKET_URL = "http://chat.service.example:8081/chat_bot_api";
-    public static final String SERVER_HTTP_POST_URL = "https://chat.service.example/api/send";
+    public static final String SERVER_URL = System.getProperty("falcon.chat.url", "https://chat.service.example");
+    public static final String SERVER_HOST = URI.create(SERVER_URL).getHost();
+    public static final String SERVER_SOCKET_URL = "http://" + SERVER_HOST + ":8081/chat_bot_api";
+    public static final String SERVER_HTTP_POST_URL = SERVER_URL + "/api/send";
 }

@@ -1,0 +1,9 @@
+package com.os.falcon.network.api.message;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+@Retention(RetentionPolicy.RUNTIME)
+public @interface FAEvent {
+    String name();
+}
