@@ -61,6 +61,7 @@ public class FClientNetty implements FClient {
             throw ex;
         }
         channel.closeFuture().addListener(future -> group.shutdownGracefully());
+        channel.closeFuture().addListener(future -> listeners.forEach(listener -> listener.onDisconnect(this)));
         for (FClientConnectionListener listener : listeners) {
             listener.onConnect(this);
         }
